@@ -54,7 +54,7 @@ public class KeybindManager {
 				// This key toggles the screen. It closes the screen when it is showing; otherwise
 				// it opens it with the current screen as the parent to return to.
 				if (client.field_1755 instanceof BuildBlueprintOverlayConfigScreen) {
-					client.method_1507(null);
+					client.field_1755.method_25419();
 				} else {
 					client.method_1507(BuildBlueprintOverlayConfigScreen.create(client.field_1755));
 				}

@@ -1,0 +1,13 @@
+// Stand-in for Fabric API, written from this mod's calls.
+package net.fabricmc.fabric.api.client.rendering.v1;
+
+import net.fabricmc.fabric.api.event.Event;
+
+public final class WorldRenderEvents {
+	public static final Event<AfterTranslucent> AFTER_TRANSLUCENT = new Event<>(listeners -> context -> listeners.forEach(listener -> listener.afterTranslucent(context)));
+
+	@FunctionalInterface
+	public interface AfterTranslucent {
+		void afterTranslucent(WorldRenderContext context);
+	}
+}

@@ -1,0 +1,26 @@
+// Stand-in for Fabric API, written from this mod's calls.
+package net.fabricmc.fabric.api.event;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Function;
+
+/**
+ * Keeps its listeners in the order they were registered; the invoker calls every one of them.
+ */
+public final class Event<T> {
+	private final List<T> listeners = new ArrayList<>();
+	private final T invoker;
+
+	public Event(Function<List<T>, T> invokerFactory) {
+		this.invoker = invokerFactory.apply(this.listeners);
+	}
+
+	public void register(T listener) {
+		this.listeners.add(listener);
+	}
+
+	public T invoker() {
+		return this.invoker;
+	}
+}

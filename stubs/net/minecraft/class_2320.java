@@ -1,0 +1,12 @@
+// Stand-in for the game (Minecraft 1.21.1), written from this mod's calls: a two-block-high plant, placed as its lower half.
+package net.minecraft;
+
+import java.util.Map;
+
+public class class_2320 extends class_2248 {
+	public static final class_2769<class_2756> field_10929 = new class_2769<>("half");
+
+	public class_2320(String name, class_265 shape) {
+		super(name, shape, false, Map.of(field_10929, class_2756.field_12607));
+	}
+}
