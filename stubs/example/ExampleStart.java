@@ -91,8 +91,8 @@ public class ExampleStart {
 		List<float[]> fill = drawn.drawn.getOrDefault(class_1921.method_49043(), List.of());
 		System.out.println("   fill faces: " + fill.size() / 4 + (fill.isEmpty() ? "" : ", alpha " + fill.get(0)[6]));
 		for (class_776.Drawn model : client.method_1541().drawn) {
-			System.out.printf("   block model %s at %.1f %.1f %.1f%n", model.state(),
-					model.origin().x + eyes.field_1352, model.origin().y + eyes.field_1351, model.origin().z + eyes.field_1350);
+			System.out.printf("   block model %s in the block at %.0f %.0f %.0f%n", model.state(), Math.floor(model.center().x + eyes.field_1352),
+					Math.floor(model.center().y + eyes.field_1351), Math.floor(model.center().z + eyes.field_1350));
 		}
 
 		System.out.println("5. Open-config key, then a tick");
