@@ -3,6 +3,7 @@
 // filled in, or the key where there is none.
 package net.minecraft;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
@@ -44,7 +45,7 @@ public final class class_2561 {
 		this.args = args;
 	}
 
-	private static com.google.gson.JsonElement read(URL url) throws IOException {
+	private static JsonElement read(URL url) throws IOException {
 		try (Reader reader = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
 			return JsonParser.parseReader(reader);
 		}
