@@ -80,7 +80,7 @@ public class ExampleStart {
 
 		System.out.println("4. A frame");
 		client.renderFrame();
-		class_243 eyes = new class_243(player.pos.field_1352, player.pos.field_1351 + class_746.EYE_HEIGHT, player.pos.field_1350);
+		class_243 eyes = player.eyePos();
 		class_4597.class_4598 drawn = client.method_22940().method_23000();
 		List<float[]> lines = drawn.drawn.getOrDefault(class_1921.method_23594(), List.of());
 		System.out.println("   line vertices: " + lines.size());

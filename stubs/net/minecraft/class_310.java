@@ -59,8 +59,7 @@ public class class_310 {
 		class_4597.class_4598 immediate = this.bufferBuilders.method_23000();
 		immediate.drawn.clear();
 		this.blockRenderManager.drawn.clear();
-		class_243 eyes = this.field_1724 == null ? new class_243(0, 0, 0)
-				: new class_243(this.field_1724.pos.field_1352, this.field_1724.pos.field_1351 + class_746.EYE_HEIGHT, this.field_1724.pos.field_1350);
+		class_243 eyes = this.field_1724 == null ? new class_243(0, 0, 0) : this.field_1724.eyePos();
 
 		WorldRenderEvents.AFTER_TRANSLUCENT.invoker().afterTranslucent(new WorldRenderContext(new class_4184(eyes), new class_4587(), immediate));
 		immediate.method_22993();

@@ -37,6 +37,10 @@ public class class_746 {
 		return byQuarter[(int) Math.floor(this.yaw / 90.0 + 0.5) & 3];
 	}
 
+	public class_243 eyePos() {
+		return new class_243(this.pos.field_1352, this.pos.field_1351 + EYE_HEIGHT, this.pos.field_1350);
+	}
+
 	public class_238 method_5829() {
 		return new class_238(this.pos.field_1352 - 0.3, this.pos.field_1351, this.pos.field_1350 - 0.3,
 				this.pos.field_1352 + 0.3, this.pos.field_1351 + 1.8, this.pos.field_1350 + 0.3);
