@@ -20,4 +20,8 @@ public class class_1750 {
 	public class_2350 method_8042() {
 		return this.player.method_5735();
 	}
+
+	public boolean method_8046() {
+		return this.player.sneaking;
+	}
 }

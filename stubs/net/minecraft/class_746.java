@@ -10,6 +10,7 @@ public class class_746 {
 	public class_1799 mainHandStack = class_1799.EMPTY;
 	public class_2561 lastMessage;
 	public boolean lastMessageOnActionBar;
+	public boolean sneaking;
 
 	public class_746(class_243 pos, float yaw, float pitch) {
 		this.pos = pos;

@@ -115,7 +115,7 @@ public class PreviewShapeCollector {
             addPreviewBlock(client, lowerState, previewPos, data);
             addPreviewBlock(client, upperState, upperPos, data);
         } else if (blockItem.method_7711() instanceof class_2281) {
-            // The placed block is added first. Up to two qualifying neighbours follow it.
+            // The placed block is added first. The neighbour it joins, if any, follows it.
             addPreviewBlock(client, placementState, previewPos, data);
             addDoubleChestNeighborBoxes(client, blockItem, placementState, previewPos, data);
         } else {
@@ -185,12 +185,18 @@ public class PreviewShapeCollector {
         }
 
         class_2350 facing = placementState.method_11654(class_2281.field_10768);
-        // Both sides beside the facing direction are checked. Each can add at most one neighbour.
+        class_2745 type = placementState.method_11654(class_2281.field_10770);
+        // Only the side that the computed chest type joins is checked: left joins the chest on the
+        // clockwise side, right the one on the counterclockwise side, and single joins none.
         class_2350 leftDirection = facing.method_10160();
         class_2350 rightDirection = facing.method_10170();
 
-        tryAddNeighborChest(client, blockItem, placementState, previewPos.method_10093(leftDirection), data);
-        tryAddNeighborChest(client, blockItem, placementState, previewPos.method_10093(rightDirection), data);
+        if (type == class_2745.field_12571) {
+            tryAddNeighborChest(client, blockItem, placementState, previewPos.method_10093(leftDirection), data);
+        }
+        if (type == class_2745.field_12574) {
+            tryAddNeighborChest(client, blockItem, placementState, previewPos.method_10093(rightDirection), data);
+        }
     }
 
     private static void tryAddNeighborChest(

@@ -251,19 +251,26 @@ class BuildBlueprintOverlayClientTest {
 		}
 
 		@Test
-		void chestDrawsASingleChestBesideItThatFacesTheSameWay() {
+		void chestDrawsOnlyTheSingleChestItJoins() {
 			class_2338 east = new class_2338(1, 64, 2);
+			class_2338 west = new class_2338(-1, 64, 2);
 			world.setBlockState(east, CHEST.method_9564());
-			world.setBlockState(new class_2338(-1, 64, 2),
-					CHEST.method_9564().method_11657(class_2281.field_10768, class_2350.field_11034));
+			world.setBlockState(west, CHEST.method_9564().method_11657(class_2281.field_10768, class_2350.field_11034));
 			hold(CHEST);
 			aimAtTopOf(new class_2338(0, 63, 2));
+			player.sneaking = true;
 			CLIENT.renderFrame();
-			assertEquals(List.of("chest{facing=north, type=single} at 0 64 2", "chest{facing=north, type=single} at 1 64 2"), models());
+			assertEquals(List.of("chest{facing=north, type=single} at 0 64 2"), models());
+
+			// Between two single chests facing the same way, it joins only the east one.
+			player.sneaking = false;
+			world.setBlockState(west, CHEST.method_9564());
+			CLIENT.renderFrame();
+			assertEquals(List.of("chest{facing=north, type=left} at 0 64 2", "chest{facing=north, type=single} at 1 64 2"), models());
 
 			world.setBlockState(east, CHEST.method_9564().method_11657(class_2281.field_10770, class_2745.field_12574));
 			CLIENT.renderFrame();
-			assertEquals(List.of("chest{facing=north, type=single} at 0 64 2"), models());
+			assertEquals(List.of("chest{facing=north, type=right} at 0 64 2", "chest{facing=north, type=single} at -1 64 2"), models());
 		}
 
 		@Test
