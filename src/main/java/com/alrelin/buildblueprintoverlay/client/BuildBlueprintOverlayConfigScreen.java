@@ -160,8 +160,7 @@ public class BuildBlueprintOverlayConfigScreen extends class_437 {
 		protected void method_25344() {
 			// The value is clamped again before the listener sees it, so the config never gets a
 			// value outside 0..1.
-			float alpha = (float) clamp01(this.field_22753);
-			this.listener.onChanged(alpha);
+			this.listener.onChanged((float) clamp01(this.field_22753));
 			method_25346();
 		}
 
