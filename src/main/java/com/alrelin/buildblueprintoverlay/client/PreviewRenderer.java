@@ -148,8 +148,7 @@ public class PreviewRenderer {
 
                     // method_22993 is called only on a class_4597.class_4598. It runs after the
                     // model pass and before the fill and outline passes.
-                    class_4597 consumers = context.consumers();
-                    if (consumers instanceof class_4597.class_4598 immediate) {
+                    if (context.consumers() instanceof class_4597.class_4598 immediate) {
                         immediate.method_22993();
                     }
                 }
