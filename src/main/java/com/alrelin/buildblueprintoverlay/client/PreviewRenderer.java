@@ -34,7 +34,7 @@ public class PreviewRenderer {
      * Each axis of the hit offset is split into 1/32-block steps. For example, an offset of 0.75
      * becomes bucket 24.
      */
-    private static final int HIT_POS_BUCKET_SIZE = 32;
+    private static final int HIT_POS_BUCKETS_PER_BLOCK = 32;
     /**
      * Yaw and pitch are grouped into 5-degree steps. For example, 12.4 becomes 2 and 12.6 becomes
      * 3.
@@ -301,7 +301,7 @@ public class PreviewRenderer {
     private static int bucketHitPosition(double localValue) {
         // floor keeps negative offsets from rounding toward zero. For example, -0.01 * 32 = -0.32
         // gives -1, not 0.
-        return (int) Math.floor(localValue * HIT_POS_BUCKET_SIZE);
+        return (int) Math.floor(localValue * HIT_POS_BUCKETS_PER_BLOCK);
     }
 
     private static int bucketRotation(float degrees) {
