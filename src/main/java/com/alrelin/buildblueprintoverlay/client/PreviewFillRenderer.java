@@ -51,11 +51,12 @@ public class PreviewFillRenderer {
 		try {
 			class_4588 buffer = immediate.getBuffer(class_1921.method_49043());
 
-			for (class_238 box : worldBoxes) {
+			for (class_238 worldBox : worldBoxes) {
 				// Shifted by the camera like the outlines, since the matrices are camera-relative.
-				float[] x = {(float) (box.field_1323 - cameraPos.field_1352), (float) (box.field_1320 - cameraPos.field_1352)};
-				float[] y = {(float) (box.field_1322 - cameraPos.field_1351), (float) (box.field_1325 - cameraPos.field_1351)};
-				float[] z = {(float) (box.field_1321 - cameraPos.field_1350), (float) (box.field_1324 - cameraPos.field_1350)};
+				class_238 box = PreviewRenderer.toCameraRelativeBox(worldBox, cameraPos);
+				float[] x = {(float) box.field_1323, (float) box.field_1320};
+				float[] y = {(float) box.field_1322, (float) box.field_1325};
+				float[] z = {(float) box.field_1321, (float) box.field_1324};
 
 				for (int[] face : FACES) {
 					for (int corner : face) {

@@ -311,7 +311,7 @@ public class PreviewRenderer {
     /**
      * Subtracts the camera position from both corners, keeping the box size unchanged.
      */
-    private static class_238 toCameraRelativeBox(class_238 worldBox, class_243 cameraPos) {
+    static class_238 toCameraRelativeBox(class_238 worldBox, class_243 cameraPos) {
         return new class_238(
                 worldBox.field_1323 - cameraPos.field_1352,
                 worldBox.field_1322 - cameraPos.field_1351,
